@@ -1,0 +1,4 @@
+package com.pi.plugin.interfaces;
+
+public interface IAdPlugin {
+}

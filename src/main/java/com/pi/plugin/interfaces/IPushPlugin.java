@@ -1,0 +1,5 @@
+package com.pi.plugin.interfaces;
+
+public interface IPushPlugin {
+    String getName();
+}

@@ -1,0 +1,5 @@
+package com.pi.plugin.interfaces;
+
+public interface IUploadPlugin {
+    String getName();
+}

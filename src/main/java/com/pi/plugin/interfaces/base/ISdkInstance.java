@@ -1,0 +1,7 @@
+package com.pi.plugin.interfaces.base;
+
+public interface ISdkInstance {
+    String getName();
+
+    Object getSDKInstance();
+}
