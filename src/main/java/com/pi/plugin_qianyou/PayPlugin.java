@@ -39,13 +39,13 @@ public class PayPlugin implements IPayPlugin {
 
     @Override
     public void pay(PiCallback<JSONObject> cb, String payParams) {
-        // Stored before parsing; the result arrives later through SdkInstance's onPay.
+        // Stored before parsing; the result arrives later through SdkInstance's onPay, or below if
+        // the parameters can't be read.
         SdkInstance.getInstance().setPayCb(cb);
         LogUtils.d("qianyou sdk::PayPlugin pay");
         try {
             // Every key below is required, and amount and rate are read as ints. A missing key
-            // throws JSONException, which is only printed, and the callback is then not called for
-            // this request.
+            // throws JSONException, which is printed and reported to the callback as code 2.
             JSONObject paymentInfo = new JSONObject(payParams);
             QYPayInfo payInfo = new QYPayInfo();
             //这里转换游戏支付相关参数
@@ -66,6 +66,9 @@ public class PayPlugin implements IPayPlugin {
             QYManager.getInstace().pay(payInfo);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (cb != null) {
+                cb.on(new PiResult<JSONObject>(2, e.getMessage()));
+            }
         }
     }
 }

@@ -162,7 +162,7 @@ public class QianyouAppTest {
     }
 
     @Test
-    public void payIsUnpaidUnlessSetPaidAndAMissingKeyCallsNothingBack() {
+    public void payIsUnpaidUnlessSetPaidAndAMissingKeyFails() {
         IPayPlugin pay = activity.payPlugins.get("qianyou");
         login.login(results::add);
         idle();
@@ -180,7 +180,7 @@ public class QianyouAppTest {
         assertEquals(0, results.get(1).code);
         pay.pay(results::add, "{cpOrderId:'o2'}");
         idle();
-        assertEquals(2, results.size());
+        assertEquals(2, results.get(2).code);
     }
 
     @Test
