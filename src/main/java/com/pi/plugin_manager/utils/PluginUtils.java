@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * 获取P new 对象
+ * 获取plugin new 对象
  */
 final public class PluginUtils {
 
@@ -42,12 +42,12 @@ final public class PluginUtils {
     private static Object getPlugin(String clazzName) {
         // Needs a public no-argument constructor. Any lookup or construction failure is printed
         // and null is returned, so callers get null rather than an exception.
-        Class<?> P_Class;
-        Object P = null;
+        Class<?> pluginClass;
+        Object plugin = null;
         try {
-            P_Class = Class.forName(clazzName);
-            //直接new 对应P
-            P = P_Class.getConstructor().newInstance();
+            pluginClass = Class.forName(clazzName);
+            //直接new 对应plugin
+            plugin = pluginClass.getConstructor().newInstance();
 
 
         } catch (ClassNotFoundException | NoSuchMethodException |
@@ -56,19 +56,19 @@ final public class PluginUtils {
             e.printStackTrace();
 
         }
-        return P;
+        return plugin;
     }
 
     //开屏广告反射
     private static Object getSplashPlugin(String clazzName, Activity activity) {
         // Same as getPlugin, but the class must have a public constructor taking an Activity.
         // Returns null on any failure.
-        Class<?> P_Class;
-        Object P = null;
+        Class<?> pluginClass;
+        Object plugin = null;
         try {
-            P_Class = Class.forName(clazzName);
+            pluginClass = Class.forName(clazzName);
 
-            P = P_Class.getConstructor(Activity.class).newInstance(activity);
+            plugin = pluginClass.getConstructor(Activity.class).newInstance(activity);
 
 
         } catch (ClassNotFoundException | NoSuchMethodException |
@@ -77,7 +77,7 @@ final public class PluginUtils {
             e.printStackTrace();
 
         }
-        return P;
+        return plugin;
     }
     // 反射build AD Plugin
     public static void addSplashPlugins(List<IAdPlugin> list, Activity activity) {
@@ -313,9 +313,9 @@ final public class PluginUtils {
             // They are scanned with the same mapped name and the same '$' filter.
             if (Objects.equals(sdkPlatformBean.name, "zfb")) {
 
-                ArrayList<Class> classArrayList2 = CodeUtils.getClassByPackageNameOrParentClass(CodeUtils.sPackageNameZfb, null);
-                if (classArrayList2.size() > 0) {
-                    for (Class clazz : classArrayList2) {
+                ArrayList<Class> zfbClassArrayList = CodeUtils.getClassByPackageNameOrParentClass(CodeUtils.sPackageNameZfb, null);
+                if (zfbClassArrayList.size() > 0) {
+                    for (Class clazz : zfbClassArrayList) {
 
                         String checkName = sdkPlatformBean.name;
                         if (Objects.equals(sdkPlatformBean.name, "zfb")) {
