@@ -182,10 +182,10 @@ public class SdkInstance implements ISdkInstance {
         }
 
         @Override
-        public void onExit(int statuCode) {
-            LogUtils.d("exitcode:" + statuCode);
+        public void onExit(int statusCode) {
+            LogUtils.d("exitcode:" + statusCode);
             //退出成功
-            if (statuCode == 0) {
+            if (statusCode == 0) {
                 QYManager.getInstace().sdkDestroy();
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
